@@ -35,7 +35,7 @@ public abstract class LogFactory implements Constants {
 
 		// If the configured class yields no instance, the fixed class name below is tried instead.
 		if (factory == null) {
-			factory = (LogFactory)FileUtil.newInstance("framework.logging.Log4jFactory");
+			factory = (LogFactory)FileUtil.newInstance("com.lanverio.framework.logging.Log4jFactory");
 		}
 		instance = factory;
 		return factory;
