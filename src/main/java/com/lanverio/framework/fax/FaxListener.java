@@ -2,6 +2,9 @@ package com.lanverio.framework.fax;
 
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 
 /**
  * Accepts fax-result connections on one port and hands each one to its own PacketReceiver thread.
@@ -55,6 +58,20 @@ public class FaxListener {
 	 */
 	public void updateFaxResult(String seqNo, String resultCode) throws FaxException {
 
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		try {
+			conn = DriverManager.getConnection(url, user, pass);
+			pstmt = conn.prepareStatement("UPDATE FAX_RESULT SET RESULT_CODE = ? WHERE SEQ_NO = ?");
+			pstmt.setString(1, resultCode);
+			pstmt.setInt(2, Integer.parseInt(seqNo));
+			pstmt.executeUpdate();
+		} catch (Exception e) {
+			throw new FaxException(e.getMessage());
+		} finally {
+			try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
+			try { if (conn != null) conn.close(); } catch (Exception e) {}
+		}
 	}
 
 
