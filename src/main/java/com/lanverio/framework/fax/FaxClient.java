@@ -18,7 +18,7 @@ public class FaxClient implements FaxPacketDefs {
 	
 	private FaxDAO faxdao = FaxDAO.getInstance();
 	
-	private static FaxClient instance;
+	private static volatile FaxClient instance;
 	
 	private FaxClient() {	}
 	
@@ -73,10 +73,10 @@ public class FaxClient implements FaxPacketDefs {
         // end of the data.
         int Size = buffer.getInt(0);
         int ErrorCode = buffer.getInt(4);
-        char MessageType = buffer.getChar(8);
-        char NextData = buffer.getChar(9);
-        char SourceIP = buffer.getChar(10);
-        char UserID = buffer.getChar(60);
+        char MessageType = (char) buffer.get(8);
+        char NextData = (char) buffer.get(9);
+        char SourceIP = (char) buffer.get(10);
+        char UserID = (char) buffer.get(60);
         int SequenceNumber = buffer.getInt(80);
         long Time = buffer.getLong(84);
         long Index = buffer.getLong(92);
@@ -141,10 +141,10 @@ public class FaxClient implements FaxPacketDefs {
 		
         int Size = buffer.getInt(0);
         int ErrorCode = buffer.getInt(4);
-        char MessageType = buffer.getChar(8);
-        char NextData = buffer.getChar(9);
-        char SourceIP = buffer.getChar(10);
-        char UserID = buffer.getChar(60);
+        char MessageType = (char) buffer.get(8);
+        char NextData = (char) buffer.get(9);
+        char SourceIP = (char) buffer.get(10);
+        char UserID = (char) buffer.get(60);
         int SequenceNumber = buffer.getInt(80);
         long Time = buffer.getLong(84);
         long Index = buffer.getLong(92);
@@ -274,7 +274,8 @@ public class FaxClient implements FaxPacketDefs {
 			throw new FaxException( colName+"은 null일 수 없습니다" );
 		}
 
-		if( bef.length() > totalLength ){
+		// The limit is in bytes, as the padding below and the fixed-width header field are.
+		if( bef.getBytes().length > totalLength ){
 			throw new FaxException( colName+"의 길이가 "+totalLength+"를 초과하였습니다" );
 		}
 

@@ -21,7 +21,7 @@ public class FaxDefinitionXmlDAO implements FaxDefinitionXmlKeys{
 	
 	public Log log = LogFactory.getLog(this.getClass());
 	
-	private static FaxDefinitionXmlDAO instance;
+	private static volatile FaxDefinitionXmlDAO instance;
 	
 	private HashMap definitions;
 	
@@ -36,9 +36,8 @@ public class FaxDefinitionXmlDAO implements FaxDefinitionXmlKeys{
 	
 	/**
 	 * The first call builds the instance and loads
-	 * framework.home/resource/fax/fax_definitions.xml. Any exception there is dropped and the
-	 * instance is returned anyway. If load never ran, definitions stays null and getFaxDefinition
-	 * throws NullPointerException.
+	 * framework.home/resource/fax/fax_definitions.xml. The instance is published only once it is
+	 * loaded; if loading fails, the exception is thrown and no instance is kept.
 	 */
 	public static FaxDefinitionXmlDAO getInstance()	{
 		
@@ -48,17 +47,19 @@ public class FaxDefinitionXmlDAO implements FaxDefinitionXmlKeys{
 				
 				if (instance == null) {
 					
-					instance = new FaxDefinitionXmlDAO();
+					FaxDefinitionXmlDAO dao = new FaxDefinitionXmlDAO();
 
 					try {
 						Properties jvmEnv = System.getProperties();
 						String homeDir = jvmEnv.getProperty("framework.home");
 		                URL url = new URL("file:"+ homeDir +"/resource/fax/fax_definitions.xml");
 
-		                instance.load(url);								
+		                dao.load(url);								
 					}catch(Exception e) {
+						throw new RuntimeException(e.getMessage());
 					}
 
+					instance = dao;
 				}
 
 			}

@@ -63,6 +63,11 @@ public class PacketReceiver implements Runnable {
 			
 		} catch (Exception e) {
             e.printStackTrace(System.out);
-        }    
+        } finally {
+            try {
+                socket.close();
+            } catch (Exception e) {
+            }
+        }
 	}
 }

@@ -5,9 +5,12 @@ import com.lanverio.framework.configuration.ConfigurationFactory;
 import com.lanverio.framework.logging.Log;
 import com.lanverio.framework.logging.LogFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public class PacketSender {
 
@@ -25,7 +28,7 @@ public class PacketSender {
 	
 	private FaxDefinitionXmlDAO dao = null;
 	
-	private static PacketSender instance = null;
+	private static volatile PacketSender instance = null;
 	
 	private PacketSender() {
 		log = LogFactory.getLog(this.getClass());
@@ -56,12 +59,13 @@ public class PacketSender {
      * @throws FaxException
 	 */
 	public byte[] send(byte[] sendPacket, String packetName, String logID) throws FaxException {
+		Socket socket = null;
 		try {
 			long t1 = System.currentTimeMillis();
 
 			// A port value that is not numeric throws NumberFormatException here, which is turned
 			// into FaxException below.
-			Socket socket = new Socket(SOCKET_IP, Integer.parseInt(SOCKET_PROT));
+			socket = new Socket(SOCKET_IP, Integer.parseInt(SOCKET_PROT));
 			
 			log.trace(logID, "SOCKET-SEND");
 			
@@ -70,10 +74,9 @@ public class PacketSender {
 			
 			out.write(sendPacket);
 			
-			// The returned array is always 1024 long. Bytes past what the single read delivered
-			// stay zero, so the caller must know the reply length.
+			// The returned array is always 1024 long. Bytes past the reply stay zero.
 			byte[] result = new byte[1024];
-		    in.read(result);
+			readReply(in, result);
 			
 			out.close();
 			in.close();
@@ -88,6 +91,12 @@ public class PacketSender {
 			return result;
 			
 		} catch(Exception e) {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (Exception ce) {
+				}
+			}
 			log.trace(logID, "SOCKET-ERROR MESSAGE : " + e.getMessage()); 
 			log.error(e.getMessage(), logID); 
 			throw new FaxException(e.getMessage());
@@ -111,7 +120,7 @@ public class PacketSender {
 			out.write(sendPacket);
 			
 			byte[] result = new byte[1024];
-		    in.read(result);
+			readReply(in, result);
 			
 			log.trace(dto.getPacketID(), "SOCKET-RECIVE");
 			
@@ -126,4 +135,19 @@ public class PacketSender {
 			throw new FaxException(e.getMessage());
 		}
     }
+
+	/**
+	 * The reply may arrive in several reads, so reading goes on until its Size (the first 4 bytes,
+	 * little-endian) has arrived, result is full or the stream ends.
+	 */
+	private void readReply(InputStream in, byte[] result) throws IOException {
+		int total = 0;
+		while (total < 4 || total < Math.min(ByteBuffer.wrap(result).order(ByteOrder.LITTLE_ENDIAN).getInt(0), result.length)) {
+			int n = in.read(result, total, result.length - total);
+			if (n < 0) {
+				break;
+			}
+			total += n;
+		}
+	}
 }

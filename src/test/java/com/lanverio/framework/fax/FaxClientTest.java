@@ -5,7 +5,11 @@ import static org.junit.Assert.fail;
 
 import com.lanverio.framework.configuration.ConfigurationFactory;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.After;
@@ -63,7 +67,37 @@ public class FaxClientTest {
 		assertEquals(0, dto.getErrorCode());
 		assertEquals(42, dto.getSequenceNumber());
 		assertEquals(116, dto.getSize());
+		assertEquals('1', dto.getMessageType());
+		assertEquals('0', dto.getNextData());
 		assertEquals("fax body", dto.getResponseBody());
+	}
+
+	@Test
+	public void sendFaxReadsAnAnswerArrivingInParts() throws Exception {
+		final ServerSocket server = new ServerSocket(PORT);
+		new Thread() {
+			public void run() {
+				try {
+					Socket socket = server.accept();
+					byte[] packet = new byte[116];
+					new DataInputStream(socket.getInputStream()).readFully(packet);
+					OutputStream out = socket.getOutputStream();
+					out.write(packet, 0, 60);
+					out.flush();
+					Thread.sleep(300);
+					out.write(packet, 60, 56);
+					socket.close();
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		try {
+			FaxDTO dto = FaxClient.getInstance().sendFax(request(44, "fax body"));
+			assertEquals(44, dto.getSequenceNumber());
+			assertEquals("fax body", dto.getResponseBody());
+		} finally {
+			server.close();
+		}
 	}
 
 	@Test
@@ -83,6 +117,7 @@ public class FaxClientTest {
 			assertEquals("first", first.getResponseBody());
 			assertEquals(2, second.getSequenceNumber());
 			assertEquals(0, second.getErrorCode());
+			assertEquals('1', second.getMessageType());
 			assertEquals("second one", second.getResponseBody());
 		} finally {
 			socket.close();
@@ -101,6 +136,7 @@ public class FaxClientTest {
 		assertEquals("2026/12/15 10:30:00", client.fillSpace("2026/12/15 10:30:00", 19, "SEND_TIME"));
 		assertRejected(null, 6, "");
 		assertRejected("toolong", 6, "");
+		assertRejected("가나다라마바사", 20, "");
 		assertRejected("2026-12-15 10:30", 19, "SEND_TIME");
 	}
 
@@ -109,6 +145,24 @@ public class FaxClientTest {
 			FaxClient.getInstance().fillSpace(value, length, colName);
 			fail("accepted " + value);
 		} catch (FaxException e) {
+		}
+	}
+
+	@Test
+	public void missingDefinitionsFailToLoad() throws Exception {
+		Field field = FaxDefinitionXmlDAO.class.getDeclaredField("instance");
+		field.setAccessible(true);
+		Object loaded = field.get(null);
+		String home = System.getProperty("framework.home");
+		field.set(null, null);
+		System.setProperty("framework.home", home + "/missing");
+		try {
+			FaxDefinitionXmlDAO.getInstance();
+			fail("loaded without fax_definitions.xml");
+		} catch (RuntimeException e) {
+		} finally {
+			System.setProperty("framework.home", home);
+			field.set(null, loaded);
 		}
 	}
 
