@@ -45,7 +45,7 @@ public class EmailEngine {
             from = StringUtil.nvl(from, MAIL_FROM);
             fromNameTack = StringUtil.nvl(fromNameTack, MAIL_FROMNAME);
             
-            InternetAddress toAddrs = new InternetAddress(to, "euc-kr");
+            InternetAddress toAddrs = new InternetAddress(to, null, "euc-kr");
             // The display name is RFC 2047 B-encoded in euc-kr and wrapped as name<address>.
             InternetAddress fromAddr = new InternetAddress(MimeUtility.encodeText(fromNameTack, "euc-kr", "B") + "<" + from + ">");
 
