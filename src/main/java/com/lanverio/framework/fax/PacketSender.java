@@ -24,7 +24,7 @@ public class PacketSender {
 	
 	private static String SOCKET_IP = config.getString("framework.socket.ip");
 	
-	private static String SOCKET_PROT = config.getString("framework.socket.port");
+	private static String SOCKET_PORT = config.getString("framework.socket.port");
 	
 	private FaxDefinitionXmlDAO dao = null;
 	
@@ -65,7 +65,7 @@ public class PacketSender {
 
 			// A port value that is not numeric throws NumberFormatException here, which is turned
 			// into FaxException below.
-			socket = new Socket(SOCKET_IP, Integer.parseInt(SOCKET_PROT));
+			socket = new Socket(SOCKET_IP, Integer.parseInt(SOCKET_PORT));
 			
 			log.trace(logID, "SOCKET-SEND");
 			

@@ -25,7 +25,7 @@ public class EmailEngine {
     /**
      * Every failure is printed and swallowed, so the caller gets no sign that sending failed.
      */
-    public static void sendMail(String to, String from, String subject, String message, String fromNameTack){
+    public static void sendMail(String to, String from, String subject, String message, String fromName){
 
         try {
             
@@ -43,11 +43,11 @@ public class EmailEngine {
             // The sender and sender name go through StringUtil.nvl, with the class defaults as
             // fallbacks.
             from = StringUtil.nvl(from, MAIL_FROM);
-            fromNameTack = StringUtil.nvl(fromNameTack, MAIL_FROMNAME);
+            fromName = StringUtil.nvl(fromName, MAIL_FROMNAME);
             
             InternetAddress toAddrs = new InternetAddress(to, null, "euc-kr");
             // The display name is RFC 2047 B-encoded in euc-kr and wrapped as name<address>.
-            InternetAddress fromAddr = new InternetAddress(MimeUtility.encodeText(fromNameTack, "euc-kr", "B") + "<" + from + ">");
+            InternetAddress fromAddr = new InternetAddress(MimeUtility.encodeText(fromName, "euc-kr", "B") + "<" + from + ">");
 
             Message message2Send = new MimeMessage(mailSession);
             message2Send.setFrom(fromAddr);
