@@ -209,9 +209,9 @@ public class FaxClient implements FaxPacketDefs {
 		dao.getFaxDefinition();
 		
 		int messagecode = 0;
-		// These are the characters '1' and '0'; each is written below as a single byte.
-		char messagetype = 1 + '0';
-		char nextdata = 0 + '0';
+		// Each is written below as a single byte.
+		char messagetype = '1';
+		char nextdata = '0';
 		long index = 100;
 		short systemid = 1;
 		short sourceid = 13;
@@ -220,7 +220,6 @@ public class FaxClient implements FaxPacketDefs {
 		// dto.getSize() must be the full packet length, header plus body. The 108 header bytes and
 		// the trimmed request body must fit, or a put throws BufferOverflowException. For example,
 		// a 40-byte body needs a Size of at least 148.
-		byte[] sendData = new byte[dto.getSize()];
 		ByteBuffer buffer = ByteBuffer.allocate(dto.getSize());
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 		
@@ -253,7 +252,7 @@ public class FaxClient implements FaxPacketDefs {
 		buffer.flip();
 		// array() returns the whole backing array of dto.getSize() bytes, whatever flip did to the
 		// position and limit.
-		sendData = buffer.array();
+		byte[] sendData = buffer.array();
 		buffer.clear();
 		
 		return sendData;

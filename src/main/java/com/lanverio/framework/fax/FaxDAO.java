@@ -50,9 +50,7 @@ public class FaxDAO {
 	 */
 	public int getSeqNo() throws FaxException {
 
-		int seqNo = 1;
-
-		return seqNo;
+		return 1;
 	}
 
 	/**
@@ -65,8 +63,7 @@ public class FaxDAO {
 		try{
 			// The date string must be all digits. Any failure is rethrown as FaxException carrying
 			// only the original message.
-			long time = Long.parseLong(DateTimeUtil.getDate());
-			return time;
+			return Long.parseLong(DateTimeUtil.getDate());
 		}catch(Exception e)
 		{
 			throw new FaxException(e.getMessage());

@@ -92,7 +92,7 @@ public class FaxDefinitionXmlDAO implements FaxDefinitionXmlKeys{
 
 		for (int i = 0; i < nList.getLength(); i++) {
 			
-			Node node = (Node) nList.item(i);  
+			Node node = nList.item(i);  
 			
 			if (node != null) {
 				

@@ -83,9 +83,6 @@ public class Log4jLog implements Log {
 	 * Joins current millis and a random double as text: 1234 and 0.5 give "12340.5".
 	 */
 	public String logid() {
-		double id = Math.random();
-		long t1 = System.currentTimeMillis();
-		String logid = t1 + "" + id;
-		return logid;
+		return System.currentTimeMillis() + "" + Math.random();
 	}
 }

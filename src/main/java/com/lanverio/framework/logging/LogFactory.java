@@ -29,9 +29,7 @@ public abstract class LogFactory implements Constants {
 
 		Configuration config = ConfigurationFactory.getInstance().getConfiguration();
 		String factoryClass = config.getString("framework.logging.factory");
-		LogFactory factory = null;
-
-		factory = (LogFactory)FileUtil.newInstance(factoryClass);
+		LogFactory factory = (LogFactory)FileUtil.newInstance(factoryClass);
 
 		// If the configured class yields no instance, the fixed class name below is tried instead.
 		if (factory == null) {
@@ -42,9 +40,7 @@ public abstract class LogFactory implements Constants {
 	}
 
 	public static Log getLog(String name) {
-		Log log = null;
-		log = getInstance().getLogInstance(name);
-		return log;
+		return getInstance().getLogInstance(name);
 	}
 
 	public static Log getLog(Class clazz) {
