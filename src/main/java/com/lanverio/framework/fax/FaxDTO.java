@@ -10,11 +10,11 @@ import java.net.Socket;
 public class FaxDTO {
 
 	//문서헤더 필드정의
-	private int Size;							// 4 = sizeof(int)
 	/**
 	 * Header fields are listed in wire order and total 108 bytes. Size is the whole packet length,
 	 * header plus body; makeSendPacket allocates and sends exactly that many bytes.
 	 */
+	private int Size;							// 4 = sizeof(int)
 	private int ErrorCode;						// 4 = sizeof(int)
 	/**
 	 * MessageType and NextData go out as one byte each.
